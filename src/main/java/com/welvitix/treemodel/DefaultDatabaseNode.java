@@ -1,0 +1,10 @@
+package com.welvitix.treemodel;
+
+public class DefaultDatabaseNode extends DefaultTreeNode {
+
+	
+	public DefaultDatabaseNode(String label)
+	{
+		super(label);
+	}
+}
