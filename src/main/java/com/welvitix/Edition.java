@@ -1,0 +1,5 @@
+package com.welvitix;
+
+public enum Edition {
+	JP, EU
+}
