@@ -3,7 +3,15 @@ package com.welvitix.treemodel;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
+import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreeNode;
 
 /**
@@ -54,5 +62,34 @@ class ProjectFixture {
 		else {
 			System.setProperty("welvitix.edition", edition);
 		}
+	}
+
+	/**
+	 * Each file and folder under the folder, with the size of each file
+	 */
+	static List<String> listing(File folder) throws IOException {
+		try (Stream<Path> paths = Files.walk(folder.toPath())) {
+			return paths.map(path -> path + (path.toFile().isFile() ? ":" + path.toFile().length() : "/"))
+					.sorted().collect(Collectors.toList());
+		}
+	}
+
+	/**
+	 * The TreeModelNodesChangedEvents that the model sends
+	 */
+	static List<TreeModelNodesChangedEvent> listen(TreeModel model) {
+		List<TreeModelNodesChangedEvent> events = new ArrayList<TreeModelNodesChangedEvent>();
+		model.addTreeModelListener(new TreeModelListener() {
+			private void collect(TreeModelEvent event) {
+				if (event instanceof TreeModelNodesChangedEvent) {
+					events.add((TreeModelNodesChangedEvent) event);
+				}
+			}
+			public void treeNodesChanged(TreeModelEvent event) { collect(event); }
+			public void treeNodesInserted(TreeModelEvent event) { collect(event); }
+			public void treeNodesRemoved(TreeModelEvent event) { collect(event); }
+			public void treeStructureChanged(TreeModelEvent event) { collect(event); }
+		});
+		return events;
 	}
 }
