@@ -5,6 +5,7 @@
 package com.commonplatform.database;
 
 import java.io.File;
+import java.io.FileFilter;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
@@ -25,8 +26,8 @@ public class DatabaseManager {
 				new File(System.getProperty("user.home"), "CommonPlatform" + File.separator + "Databases").getPath()));
 	}
 
-	private static File[] list(File folder, String suffix) {
-		File[] files = folder.listFiles(file -> suffix == null ? file.isDirectory() : file.getName().endsWith(suffix));
+	private static File[] list(File folder, FileFilter filter) {
+		File[] files = folder.listFiles(filter);
 		files = files == null ? new File[0] : files;
 		Arrays.sort(files, (file1, file2) -> file1.getName().compareTo(file2.getName()));
 		return files;
@@ -47,7 +48,7 @@ public class DatabaseManager {
 
 	public Vector<Database> getLocalDatabases() {
 		Vector<Database> databases = new Vector<Database>();
-		for (File folder : list(getFolder(), null)) {
+		for (File folder : list(getFolder(), File::isDirectory)) {
 			databases.add(new Database(folder));
 		}
 		return databases;
@@ -56,7 +57,7 @@ public class DatabaseManager {
 	public Vector<HitList> getHitLists() {
 		Vector<HitList> hitLists = new Vector<HitList>();
 		for (Database database : getLocalDatabases()) {
-			for (File file : list(database.getFolder(), ".hits")) {
+			for (File file : list(database.getFolder(), file -> file.getName().endsWith(".hits"))) {
 				hitLists.add(new HitList(getName(file), readLines(file)));
 			}
 		}
@@ -66,12 +67,13 @@ public class DatabaseManager {
 
 	public Vector<MergedHitList> getMergedHitLists() {
 		Vector<MergedHitList> mergedLists = new Vector<MergedHitList>();
-		for (File file : list(getFolder(), ".merged")) {
+		File folder = getFolder();
+		for (File file : list(folder, file -> file.getName().endsWith(".merged"))) {
 			MergedHitList mergedList = new MergedHitList(getName(file));
 			for (String line : readLines(file)) {
 				String[] fields = line.split("\t", 2);
 				if (fields.length == 2) {
-					mergedList.add(new Database(new File(getFolder(), fields[0])), new HitListItem(fields[1]));
+					mergedList.add(new Database(new File(folder, fields[0])), new HitListItem(fields[1]));
 				}
 			}
 			mergedLists.add(mergedList);

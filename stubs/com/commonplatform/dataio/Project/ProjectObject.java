@@ -142,12 +142,12 @@ public class ProjectObject implements Comparable<ProjectObject> {
 		}
 		// re-add to the parent so that the new name finds its sorted place
 		if (m_Parent != null) {
-			m_Parent.m_Items.remove(this);
+			m_Parent.removeItem(this);
 		}
 		Map<File, File> movedPaths = new HashMap<File, File>();
 		move(oldFile.getPath(), newFile.getPath(), movedPaths);
 		if (m_Parent != null) {
-			m_Parent.m_Items.add(this);
+			m_Parent.addItem(this);
 		}
 		return movedPaths;
 	}
