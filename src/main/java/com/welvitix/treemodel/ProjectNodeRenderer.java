@@ -45,20 +45,18 @@ public class ProjectNodeRenderer extends DefaultTreeCellRenderer {
 			}
 			else if (node.getProjectItem().isOpen()) {
 				if ((node instanceof ProjectNode) || !node.getProjectItem().isArchived()) {
-					renderer.setIcon(((DefaultProjectTreeNode) value).getIcon());
+					renderer.setIcon(node.getIcon());
 				}
 				renderer.setText(text);
 				renderer.setFont(boldFont);
-				renderer.setToolTipText(
-						((DefaultProjectTreeNode) value).getProjectItem().getPath());
+				renderer.setToolTipText(node.getProjectItem().getPath());
 			}
 			else {
 				if ((node instanceof ProjectNode) || !node.getProjectItem().isArchived()) {
-					renderer.setIcon(((DefaultProjectTreeNode) value).getIcon());
+					renderer.setIcon(node.getIcon());
 				}
 				renderer.setText(text);
-				renderer.setToolTipText(
-						((DefaultProjectTreeNode) value).getProjectItem().getPath());
+				renderer.setToolTipText(node.getProjectItem().getPath());
 			}
 		}
 

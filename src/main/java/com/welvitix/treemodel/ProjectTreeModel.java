@@ -175,12 +175,11 @@ public class ProjectTreeModel extends DefaultTreeModel {
 
 				// changing a folder or document name
 
-				DefaultProjectTreeNode renamedNode = (DefaultProjectTreeNode) changedNode;
-				ProjectObject renamedObject = renamedNode.getProjectItem();
+				ProjectObject renamedObject = changedNode.getProjectItem();
 
 				// get the extension and make sure the name has the extension
 				if (changedNode instanceof ProjectItemNode) {
-					File oldFile = new File(renamedNode.getProjectItem().getPath());
+					File oldFile = new File(changedNode.getProjectItem().getPath());
 					String oldFileName = oldFile.getName();
 					int dotIndex = oldFileName.lastIndexOf('.');
 					String extension = dotIndex > 0 ? oldFileName.substring(dotIndex).toLowerCase() : null;
@@ -230,7 +229,7 @@ public class ProjectTreeModel extends DefaultTreeModel {
 				}
 
 				// Save the project so the new name is persistent
-				renamedNode.getProject().save();
+				changedNode.getProject().save();
 			}
 
 			if (updatedPaths!=null) {
@@ -461,7 +460,7 @@ public class ProjectTreeModel extends DefaultTreeModel {
 			}
 			else {
 				// remove the spreadsheet's internal folder
-				if ((Object) node.getProjectItem() instanceof ChemicalSpreadsheetItem && deleteSpreadsheetInternalFolder) {
+				if (node.getProjectItem() instanceof ChemicalSpreadsheetItem && deleteSpreadsheetInternalFolder) {
 					ChemicalSpreadsheetItem.deleteInternalFolder(node.getFilePath());
 				}
 				else if (node.getFilePath().getName().endsWith(".map")) {
