@@ -25,8 +25,6 @@ public class DatabaseNode extends DefaultTreeNode {
 	}
 	
 	public Icon getIcon() {
-		Icon icon;
-		icon = IconsFactory.getImageIcon(DatabaseNode.class, ICON);
-		return icon;
+		return IconsFactory.getImageIcon(DatabaseNode.class, ICON);
 	}
 }

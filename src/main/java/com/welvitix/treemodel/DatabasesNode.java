@@ -14,8 +14,6 @@ public class DatabasesNode extends DefaultTreeNode {
 	}
 	
 	public Icon getIcon() {
-		Icon icon;
-		icon = IconsFactory.getImageIcon(DatabasesNode.class, ICON);
-		return icon;
+		return IconsFactory.getImageIcon(DatabasesNode.class, ICON);
 	}
 }

@@ -69,8 +69,7 @@ public class DefaultProjectTreeNode extends DefaultTreeNode {
 	}
 
 	public File getFilePath() {
-		File file = new File(m_ProjectObject.getPath());
-		return file;
+		return new File(m_ProjectObject.getPath());
 	}
 
 	public ProjectObject getProjectItem() {

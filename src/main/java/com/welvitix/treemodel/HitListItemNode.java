@@ -24,8 +24,6 @@ public class HitListItemNode extends DefaultDatabaseNode {
 	}
 	
 	public Icon getIcon() {
-		Icon icon;
-		icon = IconsFactory.getImageIcon(HitListItemNode.class, ICON);
-		return icon;
+		return IconsFactory.getImageIcon(HitListItemNode.class, ICON);
 	}
 }

@@ -30,9 +30,7 @@ public class HitListNode extends DefaultDatabaseNode {
 	}
 	
 	public Icon getIcon() {
-		Icon icon;
-		icon = IconsFactory.getImageIcon(HitListNode.class, ICON);
-		return icon;
+		return IconsFactory.getImageIcon(HitListNode.class, ICON);
 	}
 	
 	public String getLabel()

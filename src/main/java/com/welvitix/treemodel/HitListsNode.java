@@ -31,9 +31,7 @@ public class HitListsNode extends DefaultTreeNode {
 	}
 	
 	public Icon getIcon() {
-		Icon icon;
-		icon = IconsFactory.getImageIcon(HitListsNode.class, ICON);
-		return icon;
+		return IconsFactory.getImageIcon(HitListsNode.class, ICON);
 	}
 	
 }

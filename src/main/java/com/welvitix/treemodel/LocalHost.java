@@ -34,9 +34,7 @@ public class LocalHost extends DefaultTreeNode  {
 	}
 
 	public Icon getIcon() {
-		Icon icon;
-		icon = IconsFactory.getImageIcon(DatabaseTreeModel.class, LOCALHOST);
-		return icon;
+		return IconsFactory.getImageIcon(DatabaseTreeModel.class, LOCALHOST);
 	}
 	
 }

@@ -38,8 +38,6 @@ public class MergedHitListNode extends DefaultDatabaseNode {
 	}
 	
 	public Icon getIcon() {
-		Icon icon;
-		icon = IconsFactory.getImageIcon(HitListNode.class, ICON);
-		return icon;
+		return IconsFactory.getImageIcon(HitListNode.class, ICON);
 	}
 }
